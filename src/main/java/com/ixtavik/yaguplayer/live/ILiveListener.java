@@ -1,0 +1,4 @@
+package com.ixtavik.yaguplayer.live;
+
+public interface ILiveListener {
+}
