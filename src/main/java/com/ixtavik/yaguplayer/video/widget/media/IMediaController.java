@@ -1,0 +1,4 @@
+package com.ixtavik.yaguplayer.video.widget.media;
+
+public interface IMediaController {
+}
