@@ -34,7 +34,7 @@ public class StateBroadcast {
     public StateBroadcast(Context context) {
         mContext = context;
 
-        HandlerThread handleThread = new HandlerThread("StateBroadcastWork");
+        handleThread = new HandlerThread("StateBroadcastWork");
         handleThread.start();
         handler = new Handler(handleThread.getLooper());
     }
@@ -47,6 +47,7 @@ public class StateBroadcast {
         this.isLive = isLive;
     }
 
+    private HandlerThread handleThread;
     private Handler handler;
     private final Runnable mPlayingRunnable = new Runnable() {
         @Override
@@ -97,6 +98,7 @@ public class StateBroadcast {
     public void release() {
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        handleThread.quit();
     }
 
 }

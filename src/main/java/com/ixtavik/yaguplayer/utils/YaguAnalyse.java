@@ -15,6 +15,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class YaguAnalyse {
 
     private String url;
 
-    private ArrayList arr = new ArrayList();
+    private List arr = Collections.synchronizedList(new ArrayList());
 
     public enum MDState {
         PULL, PUSH
@@ -50,7 +51,7 @@ public class YaguAnalyse {
         YaguAnalyse.userTag = userTag;
     }
 
-    private boolean uploading;
+    private volatile boolean uploading;
 
     public void collection(MDState mrtcState, Map<String, Object> data, long timestamp) {
 
@@ -102,7 +103,8 @@ public class YaguAnalyse {
     public void upload() {
         if (arr == null || arr.size() < 0) return;
 
-        final List tmpArr = arr;
+        final List tmpArr = new ArrayList(arr);
+        uploading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -131,11 +133,13 @@ public class YaguAnalyse {
                     if (statusCode == 200) {
                         InputStream is = connection.getInputStream();
                         getStringFromInputStream(is);
-                        arr.clear();
+                        arr.removeAll(tmpArr);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    uploading = false;
                 }
             }
         }).start();

@@ -1,6 +1,7 @@
 package com.ixtavik.yaguplayer.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,7 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +26,12 @@ public class StateBroadcastTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void sendsStateUrlAndLabelAndDropsARepeatWithin50ms() {
+    public void sendsStateUrlAndLabelAndDropsARepeatWithin50msAndEndsItsThreadOnRelease() throws Exception {
+        Set<Thread> before = workThreads();
         StateBroadcast broadcast = new StateBroadcast(app);
+        Set<Thread> started = workThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
         broadcast.setDataSource(URL);
         broadcast.setIsLive(true);
 
@@ -39,6 +46,9 @@ public class StateBroadcastTest {
         assertEquals(URL, intent.getStringExtra("play_url"));
         assertEquals("live_watch_time", intent.getStringExtra("play_label"));
         broadcast.release();
+        Thread thread = started.iterator().next();
+        thread.join(1000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
@@ -68,6 +78,12 @@ public class StateBroadcastTest {
         Thread.sleep(60);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         Thread.sleep(200);
+    }
+
+    private static Set<Thread> workThreads() {
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(thread -> !"StateBroadcastWork".equals(thread.getName()));
+        return threads;
     }
 
     private void assertBroadcasts(int count) {
