@@ -1,7 +1,9 @@
 package com.ixtavik.yaguplayer.video;
 
+import com.ixtavik.yaguplayer.BuildConfig;
+
 public class MuduPlayer {
     public static String getVersion() {
-        return "1.0.165387595";
+        return BuildConfig.VERSION_NAME;
     }
 }
