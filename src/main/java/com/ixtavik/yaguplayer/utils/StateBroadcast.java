@@ -25,7 +25,7 @@ public class StateBroadcast {
     private final static String PLAY_LABEL = "play_label";
 
     private long lastStateTime = -1;
-    private int lastPlayState = -3333;
+    private int lastPlayState = PLAYER_STOP;
 
     private boolean isLive = false;
 
@@ -77,13 +77,13 @@ public class StateBroadcast {
         lastPlayState = playState;
         lastStateTime = stateTime;
 
-        String temp = LABEL_VIDEO;
-        if (isLive) temp = LABEL_LIVE;
+        String label = LABEL_VIDEO;
+        if (isLive) label = LABEL_LIVE;
 
         Intent intent = new Intent(PLAY_STATE_ACTION);
         intent.putExtra(PLAY_STATE, playState);
         intent.putExtra(PLAY_URL, mDataSource);
-        intent.putExtra(PLAY_LABEL, temp);
+        intent.putExtra(PLAY_LABEL, label);
 
         if(playState == PLAYER_PLAYING) {
             handler.removeCallbacks(mPlayingRunnable);
