@@ -111,8 +111,7 @@ public class YaguAnalyse {
                 HttpURLConnection connection;
                 try {
                     String urlString = (url != null && !"".equals(url)) ? url : "http://test-datacollector.example/";
-                    URL url = null;
-                    url = new URL(urlString);
+                    URL url = new URL(urlString);
 
                     connection = (HttpURLConnection) url.openConnection();
                     // 设置以POST方式
