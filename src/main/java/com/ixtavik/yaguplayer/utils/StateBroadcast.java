@@ -34,7 +34,7 @@ public class StateBroadcast {
     public StateBroadcast(Context context) {
         mContext = context;
 
-        handleThread = new HandlerThread("StateBroadcastWork");
+        HandlerThread handleThread = new HandlerThread("StateBroadcastWork");
         handleThread.start();
         handler = new Handler(handleThread.getLooper());
     }
@@ -47,7 +47,6 @@ public class StateBroadcast {
         this.isLive = isLive;
     }
 
-    private HandlerThread handleThread;
     private Handler handler;
     private final Runnable mPlayingRunnable = new Runnable() {
         @Override
@@ -97,8 +96,8 @@ public class StateBroadcast {
 
     public void release() {
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
         handler = null;
-        handleThread.quit();
     }
 
 }
